@@ -1,0 +1,77 @@
+package com.amap.api.location;
+
+import android.location.Location;
+import android.location.LocationManager;
+
+/**
+ * AMap location SDK stand-in: one location result. Error code 0 carries the device's fix;
+ * the stand-in knows no address, so the address getters give null.
+ */
+public class AMapLocation extends Location {
+    private final int errorCode;
+    private final String errorInfo;
+    private final int locationType;
+
+    AMapLocation(int errorCode, String errorInfo) {
+        super("lbs");
+        this.errorCode = errorCode;
+        this.errorInfo = errorInfo;
+        this.locationType = 0;
+    }
+
+    AMapLocation(Location fix) {
+        super(fix);
+        this.errorCode = 0;
+        this.errorInfo = "success";
+        // 1: GPS, 2: network
+        this.locationType = LocationManager.GPS_PROVIDER.equals(fix.getProvider()) ? 1 : 2;
+    }
+
+    public int E() {
+        return errorCode;
+    }
+
+    public String F() {
+        return errorInfo;
+    }
+
+    public int I() {
+        return locationType;
+    }
+
+    public int M() {
+        return getExtras() == null ? 0 : getExtras().getInt("satellites");
+    }
+
+    public String B() {
+        return null;
+    }
+
+    public String K() {
+        return null;
+    }
+
+    public String y() {
+        return null;
+    }
+
+    public String z() {
+        return null;
+    }
+
+    public String D() {
+        return null;
+    }
+
+    public String u() {
+        return null;
+    }
+
+    public String v() {
+        return null;
+    }
+
+    public String J() {
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package com.bytedance.sdk.openadsdk;
+
+/**
+ * Ad SDK stand-in: a feed ad and its video listeners.
+ */
+public interface TTFeedAd {
+    interface VideoAdListener {
+        void onVideoLoad(TTFeedAd ad);
+
+        void onVideoError(int errorCode, int extraCode);
+
+        void onVideoAdStartPlay(TTFeedAd ad);
+
+        void onVideoAdPaused(TTFeedAd ad);
+
+        void onVideoAdContinuePlay(TTFeedAd ad);
+
+        void onProgressUpdate(long current, long duration);
+
+        void onVideoAdComplete(TTFeedAd ad);
+    }
+
+    interface VideoRewardListener {
+        void onFeedRewardCountDown(int rewardTime);
+    }
+}
