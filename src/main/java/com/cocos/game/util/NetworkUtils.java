@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public class NetworkUtils {
     private final static String TAG = "NETWORK";
-    private final static String URL = "https://api.example/api/v1";
+    private final static String URL = System.getProperty("api.url", "https://api.example/api/v1");
     private final OkHttpClient client;
     private final ExecutorService executor;
     private final Handler mainHandler;
