@@ -9,6 +9,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +26,7 @@ import java.util.Arrays;
  * named). It grants the location permission, gives the device an ANDROID_ID (-Dandroid.id) and a
  * GPS fix (-Dfix=LAT,LNG or none), builds AppActivity, then makes the game script's calls (-Dcalls,
  * separated by ';'), each pkg.Class.method(arg,…) of a public static method, on the main thread as
- * the engine does, and prints what each returns.
+ * the engine does, and prints what each returns as JSON.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -57,7 +59,7 @@ public class AppLauncher {
             Method method = Arrays.stream(Class.forName(call.substring(0, dot).trim()).getMethods())
                     .filter(m -> m.getName().equals(name) && m.getParameterCount() == args.length)
                     .findFirst().orElseThrow(() -> new NoSuchMethodException(call));
-            System.out.println("call " + call.trim() + " -> " + method.invoke(null, args));
+            System.out.println("call " + call.trim() + " -> " + new Gson().toJson(method.invoke(null, args)));
             settle();
         }
     }
