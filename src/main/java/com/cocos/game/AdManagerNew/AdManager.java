@@ -97,6 +97,7 @@ public class AdManager {
             while ((line = bf.readLine()) != null){
                 stringBuilder.append(line);
             }
+            bf.close();
         }catch (Throwable e){
             e.printStackTrace();
         }
@@ -137,6 +138,7 @@ public class AdManager {
                 } else {
                     // 请求失败
                     Log.e("gameAD", "请求失败: " + response.code());
+                    response.close();
                     return 0;
                 }
             } catch (IOException | JSONException e) {
@@ -319,7 +321,7 @@ public class AdManager {
                                 AdvertisingManager.callJSFunction("window[\"AdManager\"].callback(\"{\\\"state\\\":" + (rewardPassed ? 1 : 0) + ",\\\"num\\\":" + rewardNum + "}\")");
 
                             } catch (JSONException e) {
-                                throw new RuntimeException(e);
+                                onFailure(e);
                             } finally {
                                 Log.i("gameAD", "请求奖励结果成功 countdown");
                             }
@@ -328,6 +330,7 @@ public class AdManager {
                         @Override
                         public void onFailure(Exception e) {
                             Log.e("gameAD", "请求奖励结果失败！" + e.toString());
+                            AdvertisingManager.callJSFunction("window[\"AdManager\"].callback(\"{\\\"state\\\":" + 0 + "}\")");
                         }
                     };
                     String action = "/award/get";
@@ -379,8 +382,10 @@ public class AdManager {
                     Log.e("gameAD", "adId获取失败");
                 }
 
-                // 标记奖励已到达
-                rewardPassed = true;
+                // 标记奖励已到达（仅当奖励有效）
+                if (isRewardValid) {
+                    rewardPassed = true;
+                }
             }
 
             @Override

@@ -70,6 +70,7 @@ public class AdvertisingManager {
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
             }
+            bf.close();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -117,16 +118,15 @@ public class AdvertisingManager {
                         callJSFunction("window[\"AdManager\"].callback(\"{\\\"state\\\":0}\")");
                     }
                 } catch (JSONException e) {
-                    // A response missing code, data or adId surfaces here as an unchecked
-                    // exception thrown from onSuccess.
-                    throw new RuntimeException(e);
+                    // A response missing code, data or adId is reported as a failure.
+                    onFailure(e);
                 }
             }
 
             @Override
             public void onFailure(Exception e) {
-                // On this path the failure is only logged, and the script gets no state callback.
                 Log.e("gameAD", "广告预取结果失败！" + e.toString());
+                callJSFunction("window[\"AdManager\"].callback(\"{\\\"state\\\":0}\")");
             }
 
             //5秒后如果广告未成功说明：无广告回调。此处5秒超时，所有广告未焦距则视为广告失败，回调视频播放失败。

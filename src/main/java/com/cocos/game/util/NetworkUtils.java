@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import okhttp3.HttpUrl;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -71,21 +72,26 @@ public class NetworkUtils {
     public void sendRequest(String path, String method, Map<String, String> formData, Map<String, String> headers, Callback callback) {
         // 构建请求体
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        HttpUrl.Builder query = HttpUrl.get(URL + path).newBuilder();
         // Every request carries a "t" field with the current time in milliseconds, added before
         // caller fields. A caller key "t" adds a second part rather than replacing this one.
         builder.addFormDataPart("t",new Date().getTime()+"");
+        query.addQueryParameter("t", new Date().getTime() + "");
         if (formData != null) {
             for (Map.Entry<String, String> entry : formData.entrySet()) {
                 // Entries with a null key or a null value are skipped silently.
                 if (entry.getKey() != null && entry.getValue() != null) {
                     builder.addFormDataPart(entry.getKey(), entry.getValue());
+                    query.addQueryParameter(entry.getKey(), entry.getValue());
                 }
             }
         }
         MultipartBody requestBody = builder.build();
 
         // 构建请求对象
-        Request.Builder requestBuilder = new Request.Builder().url(URL + path).method(method, requestBody);
+        // GET 和 HEAD 不能带请求体，表单参数改放在查询串里
+        boolean inQuery = "GET".equals(method) || "HEAD".equals(method);
+        Request.Builder requestBuilder = new Request.Builder().url(inQuery ? query.build().toString() : URL + path).method(method, inQuery ? null : requestBody);
 
         // 添加请求头
         if (headers != null) {
@@ -119,6 +125,7 @@ public class NetworkUtils {
                     // Non-2xx responses go to onFailure with an IOException naming the status
                     // code.
                     Log.e(TAG, "请求失败: " + response.code());
+                    response.close();
                     mainHandler.post(() -> callback.onFailure(new IOException("请求失败: " + response.code())));
                 }
             } catch (IOException | JSONException e) {

@@ -91,6 +91,24 @@ public class AdvertisingManagerTest {
     }
 
     @Test
+    public void failedOrIncompleteAnswersReportState0() throws Exception {
+        String failed = "window[\"AdManager\"].callback(\"{\\\"state\\\":0}\")";
+        String[][] answers = {
+                {"500", "{}"}, {"200", "{\"code\":200}"},
+                {"200", "{\"code\":200,\"data\":{\"adId\":\"ad-9\"}}", "500", "{}"},
+                {"200", "{\"code\":200,\"data\":{\"adId\":\"ad-10\"}}", "200", "{\"code\":400,\"msg\":\"claimed\"}"}};
+        for (String[] answer : answers) {
+            ShadowLog.clear();
+            for (int i = 0; i < answer.length; i += 2) {
+                server.enqueue(new MockResponse().setResponseCode(Integer.parseInt(answer[i])).setBody(answer[i + 1]));
+            }
+            AdvertisingManager.showAdReward();
+            MainLooper.idleUntil(() -> scriptRan(failed));
+            assertTrue(String.join(" ", answer), scriptRan(failed));
+        }
+    }
+
+    @Test
     public void adThatFailsToLoadTimesOut() throws Exception {
         new AdvertisingManager(activity, "5001121", null, "AdReward");
         server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":{\"adId\":\"ad-8\"}}"));

@@ -35,8 +35,8 @@ public class NetworkUtilsTest {
         System.setProperty("api.url", server.url("/api/v1").toString());
     }
 
-    private void send(Map<String, String> form, Map<String, String> headers) throws InterruptedException {
-        NetworkUtils.getInstance().sendRequest("/award/pre", "POST", form, headers, new NetworkUtils.Callback() {
+    private void send(String method, Map<String, String> form, Map<String, String> headers) throws InterruptedException {
+        NetworkUtils.getInstance().sendRequest("/award/pre", method, form, headers, new NetworkUtils.Callback() {
             @Override
             public void onSuccess(JSONObject object) {
                 answers.add(object);
@@ -59,7 +59,7 @@ public class NetworkUtilsTest {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "tok");
         headers.put("X-Skipped", null);
-        send(form, headers);
+        send("POST", form, headers);
 
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         String body = request.getBody().readUtf8();
@@ -72,14 +72,26 @@ public class NetworkUtilsTest {
     }
 
     @Test
+    public void getSendsFormInQuery() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":200}"));
+        send("GET", Map.of("channelId", "official"), null);
+
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("GET", request.getMethod());
+        assertEquals("official", request.getRequestUrl().queryParameter("channelId"));
+        assertTrue(request.getRequestUrl().queryParameter("t") != null);
+        assertEquals(200, ((JSONObject) answers.get(0)).getInt("code"));
+    }
+
+    @Test
     public void failsOnErrorStatusAndOnBodyThatIsNoJsonObject() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500).setBody("{\"code\":200}"));
-        send(null, null);
+        send("POST", null, null);
         assertTrue(answers.get(0) instanceof IOException);
 
         answers.clear();
         server.enqueue(new MockResponse().setBody("[1]"));
-        send(null, null);
+        send("POST", null, null);
         assertTrue(answers.get(0) instanceof JSONException);
     }
 }
