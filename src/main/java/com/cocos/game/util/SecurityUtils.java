@@ -11,15 +11,15 @@ import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import java.util.List;
+import com.scottyab.rootbeer.RootBeer;
 
-import rootcheck.RootDetector;
+import java.util.List;
 
 /***
  * 设备安全管理工具类
  */
 public class SecurityUtils {
-    RootDetector rootBeer;
+    RootBeer rootBeer;
 
     //单例-----------------------------
     private Activity mActivity;
@@ -44,8 +44,8 @@ public class SecurityUtils {
 
     private SecurityUtils(Activity activity) {
         this.mActivity = activity;
-        //初始化RootDetector
-        rootBeer = new RootDetector(activity);
+        //初始化RootBeer
+        rootBeer = new RootBeer(activity);
     }
 
     private static boolean getOperatorName(String typeCode) {
