@@ -27,51 +27,51 @@ public class AMapLocation extends Location {
         this.locationType = LocationManager.GPS_PROVIDER.equals(fix.getProvider()) ? 1 : 2;
     }
 
-    public int E() {
+    public int getErrorCode() {
         return errorCode;
     }
 
-    public String F() {
+    public String getErrorInfo() {
         return errorInfo;
     }
 
-    public int I() {
+    public int getLocationType() {
         return locationType;
     }
 
-    public int M() {
+    public int getSatellites() {
         return getExtras() == null ? 0 : getExtras().getInt("satellites");
     }
 
-    public String B() {
+    public String getCountry() {
         return null;
     }
 
-    public String K() {
+    public String getProvince() {
         return null;
     }
 
-    public String y() {
+    public String getCity() {
         return null;
     }
 
-    public String z() {
+    public String getCityCode() {
         return null;
     }
 
-    public String D() {
+    public String getDistrict() {
         return null;
     }
 
-    public String u() {
+    public String getAdCode() {
         return null;
     }
 
-    public String v() {
+    public String getAddress() {
         return null;
     }
 
-    public String J() {
+    public String getPoiName() {
         return null;
     }
 }

@@ -8,8 +8,6 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import location.LocationListener;
-
 /**
  * AMap location SDK stand-in: reads the device's last fix from Android's LocationManager and
  * hands it to the listener on the main looper, every interval unless set to locate once.
@@ -21,7 +19,7 @@ public class AMapLocationClient {
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption option = new AMapLocationClientOption();
-    private LocationListener listener;
+    private AMapLocationListener listener;
 
     public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
         privacyShown = isContains && isShow;
@@ -42,11 +40,11 @@ public class AMapLocationClient {
         this.option = option;
     }
 
-    public void b(LocationListener listener) {
+    public void setLocationListener(AMapLocationListener listener) {
         this.listener = listener;
     }
 
-    public void d() {
+    public void startLocation() {
         handler.post(this::locate);
     }
 

@@ -37,15 +37,15 @@ public class AMapLocationClientOption {
         this.geoLanguage = geoLanguage;
     }
 
-    public void I(boolean gpsFirst) {
+    public void setGpsFirst(boolean gpsFirst) {
         this.gpsFirst = gpsFirst;
     }
 
-    public void J(long httpTimeOut) {
+    public void setHttpTimeOut(long httpTimeOut) {
         this.httpTimeOut = httpTimeOut;
     }
 
-    public void K(long interval) {
+    public void setInterval(long interval) {
         this.interval = interval;
     }
 
@@ -57,7 +57,7 @@ public class AMapLocationClientOption {
         this.o = o;
     }
 
-    public void P(boolean needAddress) {
+    public void setNeedAddress(boolean needAddress) {
         this.needAddress = needAddress;
     }
 
@@ -65,7 +65,7 @@ public class AMapLocationClientOption {
         this.locationCacheEnable = locationCacheEnable;
     }
 
-    public void R(boolean onceLocation) {
+    public void setOnceLocation(boolean onceLocation) {
         this.onceLocation = onceLocation;
     }
 

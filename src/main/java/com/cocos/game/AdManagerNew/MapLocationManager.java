@@ -13,10 +13,9 @@ import androidx.core.content.ContextCompat;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 
 import java.util.Date;
-
-import location.LocationListener;
 
 /**
  * Singleton around the AMap location client. The latest successful fix is kept in a static field.
@@ -64,13 +63,13 @@ public class MapLocationManager {
             // 设置定位参数
             locationClient.setLocationOption(locationOption);
             // 设置定位监听
-            locationClient.b(locationListener);
+            locationClient.setLocationListener(locationListener);
         } catch (Exception e) {
             Log.e("gameAD", "高德地图初始化异常:" + e);
         }
     }
 
-    LocationListener locationListener = new LocationListener() {
+    AMapLocationListener locationListener = new AMapLocationListener() {
 
         @Override
         public void onLocationChanged(AMapLocation location) {
@@ -78,34 +77,34 @@ public class MapLocationManager {
             // A null update is ignored without logging.
             if (null != location) {
                 // 错误码为0表示定位成功
-                if (location.E() == 0) {
+                if (location.getErrorCode() == 0) {
                     // The static reference is replaced before its fields are filled, so a reader
                     // on another thread may see a partly filled object.
                     LocationInfo = new MapLocationManager.LocationInfo();
-                    LocationInfo.locationType = location.I();
+                    LocationInfo.locationType = location.getLocationType();
                     LocationInfo.latitude = location.getLatitude();
                     LocationInfo.longitude = location.getLongitude();
                     LocationInfo.accuracy = location.getAccuracy();
                     LocationInfo.time = new Date(location.getTime());
-                    LocationInfo.address = location.v();
+                    LocationInfo.address = location.getAddress();
 
-                    Log.i("gameAD", "星    数    : " + location.M() + "\n");
-                    Log.i("gameAD", "国    家    : " + location.B() + "\n");
-                    Log.i("gameAD", "省            : " + location.K() + "\n");
-                    Log.i("gameAD", "市            : " + location.y() + "\n");
-                    Log.i("gameAD", "城市编码 : " + location.z() + "\n");
-                    Log.i("gameAD", "区            : " + location.D() + "\n");
-                    Log.i("gameAD", "区域 码   : " + location.u() + "\n");
-                    Log.i("gameAD", "地    址    : " + location.v() + "\n");
-                    Log.i("gameAD", "兴趣点    : " + location.J() + "\n");
+                    Log.i("gameAD", "星    数    : " + location.getSatellites() + "\n");
+                    Log.i("gameAD", "国    家    : " + location.getCountry() + "\n");
+                    Log.i("gameAD", "省            : " + location.getProvince() + "\n");
+                    Log.i("gameAD", "市            : " + location.getCity() + "\n");
+                    Log.i("gameAD", "城市编码 : " + location.getCityCode() + "\n");
+                    Log.i("gameAD", "区            : " + location.getDistrict() + "\n");
+                    Log.i("gameAD", "区域 码   : " + location.getAdCode() + "\n");
+                    Log.i("gameAD", "地    址    : " + location.getAddress() + "\n");
+                    Log.i("gameAD", "兴趣点    : " + location.getPoiName() + "\n");
                 } else {
                     //定位失败
                     Log.e("gameAD", "location Error, ErrCode:"
-                            + location.E() + ", errInfo:"
-                            + location.F());
+                            + location.getErrorCode() + ", errInfo:"
+                            + location.getErrorInfo());
                     // Error codes 12 and 15 end the process 2000 ms after the toast. Any other
                     // error code is only logged and updates continue.
-                    if (location.E() == 12) {
+                    if (location.getErrorCode() == 12) {
                         Toast.makeText(mActivity, "请检查定位是否开启", 2000).show();
                         // A no-argument Handler binds to the calling thread's Looper, so this
                         // needs the listener to be called on a thread that has one.
@@ -118,7 +117,7 @@ public class MapLocationManager {
                         };
                         handler.postDelayed(runnable, 2000);
 
-                    } else if (location.E() == 15) {
+                    } else if (location.getErrorCode() == 15) {
                         Toast.makeText(mActivity, "请关闭模拟程序！", 2000).show();
                         android.os.Handler handler = new android.os.Handler();
                         Runnable runnable = new Runnable() {
@@ -140,12 +139,12 @@ public class MapLocationManager {
     private AMapLocationClientOption getDefaultOption() {
         AMapLocationClientOption mOption = new AMapLocationClientOption();
         mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//可选，设置定位模式，可选的模式有高精度、仅设备、仅网络
-        mOption.I(false);//可选，设置是否gps优先，只在高精度模式下有效
-        mOption.J(30000);//可选，设置定位请求超时时间，单位毫秒
-        mOption.K(2000);//可选，设置定位间隔
-        mOption.P(true);//可选，设置是否返回逆地理地址信息
+        mOption.setGpsFirst(false);//可选，设置是否gps优先，只在高精度模式下有效
+        mOption.setHttpTimeOut(30000);//可选，设置定位请求超时时间，单位毫秒
+        mOption.setInterval(2000);//可选，设置定位间隔
+        mOption.setNeedAddress(true);//可选，设置是否返回逆地理地址信息
         mOption.Q(true);//可选，设置是否使用缓存定位
-        mOption.R(false);//可选，设置是否单次定位
+        mOption.setOnceLocation(false);//可选，设置是否单次定位
         mOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);//可选，设置网络请求的协议。可选HTTP或者HTTPS
         mOption.U(false);
         mOption.V(true);
@@ -182,7 +181,7 @@ public class MapLocationManager {
      */
     public void startLocation() {
         // 启动定位
-        locationClient.d();
+        locationClient.startLocation();
     }
 
     public class LocationInfo {

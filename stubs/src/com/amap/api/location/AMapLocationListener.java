@@ -1,10 +1,8 @@
-package location;
-
-import com.amap.api.location.AMapLocation;
+package com.amap.api.location;
 
 /**
  * AMap location SDK stand-in: receives each location result.
  */
-public interface LocationListener {
+public interface AMapLocationListener {
     void onLocationChanged(AMapLocation location);
 }
