@@ -11,18 +11,17 @@ import bridge.BridgeConstants;
  */
 public class vv implements Bridge {
 
-    private final TTDrawFeedAd.DrawVideoListener m;
+    private final TTDrawFeedAd.DrawVideoListener listener;
 
-    private ValueSet vv;
+    private ValueSet values;
 
     public vv(TTDrawFeedAd.DrawVideoListener listener) {
-        this.m = listener;
-        this.vv = BridgeConstants.DEFAULT_VALUE_SET;
+        this.listener = listener;
+        this.values = BridgeConstants.DEFAULT_VALUE_SET;
     }
 
     @Override
     public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
-        TTDrawFeedAd.DrawVideoListener listener = this.m;
         if (listener == null) {
             return null;
         }
@@ -41,6 +40,6 @@ public class vv implements Bridge {
 
     @Override
     public ValueSet values() {
-        return vv;
+        return values;
     }
 }

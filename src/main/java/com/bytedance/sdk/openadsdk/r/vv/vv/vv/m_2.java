@@ -11,18 +11,18 @@ import bridge.BridgeConstants;
  */
 public class m_2 implements Bridge {
 
-    private final TTRewardVideoAd.RewardAdPlayAgainController m;
+    private final TTRewardVideoAd.RewardAdPlayAgainController listener;
 
-    private ValueSet vv;
+    private ValueSet values;
 
     public m_2(TTRewardVideoAd.RewardAdPlayAgainController listener) {
-        this.m = listener;
-        this.vv = BridgeConstants.DEFAULT_VALUE_SET;
+        this.listener = listener;
+        this.values = BridgeConstants.DEFAULT_VALUE_SET;
     }
 
     @Override
     public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
-        if (m == null) {
+        if (listener == null) {
             return null;
         }
         switch (i) {
@@ -30,7 +30,7 @@ public class m_2 implements Bridge {
                 int rewardCsjPlayInfo = valueSet.intValue(0);
                 //用于设置是否再看一次
                 com.bytedance.sdk.openadsdk.i.vv.vv.vv.vv.vv callback = new com.bytedance.sdk.openadsdk.i.vv.vv.vv.vv.vv(valueSet.objectValue(1, Bridge.class));
-                this.m.getPlayAgainCondition(rewardCsjPlayInfo, callback);
+                listener.getPlayAgainCondition(rewardCsjPlayInfo, callback);
                 break;
             default:
                 break;
@@ -40,6 +40,6 @@ public class m_2 implements Bridge {
 
     @Override
     public ValueSet values() {
-        return vv;
+        return values;
     }
 }

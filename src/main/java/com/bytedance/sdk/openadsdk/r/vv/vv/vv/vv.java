@@ -13,18 +13,17 @@ import bridge.BridgeConstants;
  */
 public class vv implements Bridge {
 
-    private final TTRewardVideoAd.RewardAdInteractionListener m;
+    private final TTRewardVideoAd.RewardAdInteractionListener listener;
 
-    private ValueSet vv;
+    private ValueSet values;
 
     public vv(TTRewardVideoAd.RewardAdInteractionListener listener) {
-        this.m = listener;
-        this.vv = BridgeConstants.DEFAULT_VALUE_SET;
+        this.listener = listener;
+        this.values = BridgeConstants.DEFAULT_VALUE_SET;
     }
 
     @Override
     public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
-        TTRewardVideoAd.RewardAdInteractionListener listener = this.m;
         if (listener == null) {
             return null;
         }
@@ -50,13 +49,13 @@ public class vv implements Bridge {
                 String extra = valueSet.objectValue(2, String.class);
                 int errorCode = valueSet.intValue(3);
                 String errorMsg = valueSet.objectValue(4, String.class);
-                this.m.onRewardVerify(isRewardValid,rewardType,extra,errorCode,errorMsg);
+                listener.onRewardVerify(isRewardValid,rewardType,extra,errorCode,errorMsg);
                 break;
             case 121107:
                 boolean isRewardValid2 = valueSet.booleanValue(0);
                 int rewardType2 = valueSet.intValue(1);
                 Bundle extraInfo = valueSet.objectValue(2, Bundle.class);
-                this.m.onRewardArrived(isRewardValid2,rewardType2,extraInfo);
+                listener.onRewardArrived(isRewardValid2,rewardType2,extraInfo);
                 break;
             case 121108:
                 listener.onSkippedVideo();
@@ -69,6 +68,6 @@ public class vv implements Bridge {
 
     @Override
     public ValueSet values() {
-        return vv;
+        return values;
     }
 }

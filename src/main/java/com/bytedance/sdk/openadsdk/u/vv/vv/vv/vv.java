@@ -11,18 +11,17 @@ import bridge.BridgeConstants;
  */
 public class vv implements Bridge {
 
-    private final TTAdDislike.DislikeInteractionCallback m;
+    private final TTAdDislike.DislikeInteractionCallback listener;
 
-    private ValueSet vv;
+    private ValueSet values;
 
     public vv(TTAdDislike.DislikeInteractionCallback listener) {
-        this.m = listener;
-        this.vv = BridgeConstants.DEFAULT_VALUE_SET;
+        this.listener = listener;
+        this.values = BridgeConstants.DEFAULT_VALUE_SET;
     }
 
     @Override
     public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
-        TTAdDislike.DislikeInteractionCallback listener = this.m;
         if (listener == null) {
             return null;
         }
@@ -34,7 +33,7 @@ public class vv implements Bridge {
                 int position = valueSet.intValue(0);
                 String value = valueSet.objectValue(1, String.class);
                 boolean enforce = valueSet.booleanValue(2);
-                this.m.onSelected(position, value ,enforce);
+                listener.onSelected(position, value ,enforce);
                 break;
             case 244103:
                 listener.onCancel();
@@ -47,6 +46,6 @@ public class vv implements Bridge {
 
     @Override
     public ValueSet values() {
-        return vv;
+        return values;
     }
 }

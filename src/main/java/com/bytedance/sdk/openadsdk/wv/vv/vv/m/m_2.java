@@ -11,24 +11,24 @@ import bridge.BridgeConstants;
  */
 public class m_2 implements Bridge {
 
-    private final TTFeedAd.VideoRewardListener m;
+    private final TTFeedAd.VideoRewardListener listener;
 
-    private ValueSet vv;
+    private ValueSet values;
 
     public m_2(TTFeedAd.VideoRewardListener listener) {
-        this.m = listener;
-        this.vv = BridgeConstants.DEFAULT_VALUE_SET;
+        this.listener = listener;
+        this.values = BridgeConstants.DEFAULT_VALUE_SET;
     }
 
     @Override
     public <T> T call(int i, ValueSet valueSet, Class<T> cls) {
-        if (m == null) {
+        if (listener == null) {
             return null;
         }
         switch (i) {
             case 163101:
                 int rewardTime = valueSet.intValue(0);
-                m.onFeedRewardCountDown(rewardTime);
+                listener.onFeedRewardCountDown(rewardTime);
                 break;
             default:
                 break;
@@ -38,6 +38,6 @@ public class m_2 implements Bridge {
 
     @Override
     public ValueSet values() {
-        return vv;
+        return values;
     }
 }
