@@ -34,13 +34,13 @@ public class MapLocationManager {
 
     private static MapLocationManager mapLocationManager;
 
-    private static MapLocationManager.LocationInfo LocationInfo;
+    private static MapLocationManager.LocationInfo locationInfo;
 
     /**
      * Null until the first update whose error code is 0 arrives.
      */
     public static MapLocationManager.LocationInfo getLocationInfo() {
-        return LocationInfo;
+        return locationInfo;
     }
 
     /** **************************************地图相关函数********************************************* */
@@ -80,13 +80,13 @@ public class MapLocationManager {
                 if (location.getErrorCode() == 0) {
                     // The static reference is replaced before its fields are filled, so a reader
                     // on another thread may see a partly filled object.
-                    LocationInfo = new MapLocationManager.LocationInfo();
-                    LocationInfo.locationType = location.getLocationType();
-                    LocationInfo.latitude = location.getLatitude();
-                    LocationInfo.longitude = location.getLongitude();
-                    LocationInfo.accuracy = location.getAccuracy();
-                    LocationInfo.time = new Date(location.getTime());
-                    LocationInfo.address = location.getAddress();
+                    locationInfo = new MapLocationManager.LocationInfo();
+                    locationInfo.locationType = location.getLocationType();
+                    locationInfo.latitude = location.getLatitude();
+                    locationInfo.longitude = location.getLongitude();
+                    locationInfo.accuracy = location.getAccuracy();
+                    locationInfo.time = new Date(location.getTime());
+                    locationInfo.address = location.getAddress();
 
                     Log.i("gameAD", "星    数    : " + location.getSatellites() + "\n");
                     Log.i("gameAD", "国    家    : " + location.getCountry() + "\n");
@@ -108,7 +108,7 @@ public class MapLocationManager {
                         Toast.makeText(mActivity, "请检查定位是否开启", 2000).show();
                         // A no-argument Handler binds to the calling thread's Looper, so this
                         // needs the listener to be called on a thread that has one.
-                        android.os.Handler handler = new android.os.Handler();
+                        Handler handler = new Handler();
                         Runnable runnable = new Runnable() {
                             @Override
                             public void run() {
@@ -119,7 +119,7 @@ public class MapLocationManager {
 
                     } else if (location.getErrorCode() == 15) {
                         Toast.makeText(mActivity, "请关闭模拟程序！", 2000).show();
-                        android.os.Handler handler = new android.os.Handler();
+                        Handler handler = new Handler();
                         Runnable runnable = new Runnable() {
                             @Override
                             public void run() {

@@ -15,7 +15,7 @@ public class WXAPI {
 
     public static final String APP_ID = "YOUR_WECHAT_APP_ID"; //填写从微信开发者网页拿到的APPID
     private static IWXAPI api;
-    private static WXAPI WXAPI;
+    private static WXAPI instance;
 
     private WXAPI(Activity activity) {
         api = WXAPIFactory.createWXAPI(activity, APP_ID, true);
@@ -23,14 +23,14 @@ public class WXAPI {
     }
 
     public static WXAPI getInstance(Activity activity) {
-        if (WXAPI == null) {
+        if (instance == null) {
             synchronized (WXAPI.class) {
-                if (WXAPI == null) {
-                    WXAPI = new WXAPI(activity);
+                if (instance == null) {
+                    instance = new WXAPI(activity);
                 }
             }
         }
-        return WXAPI;
+        return instance;
     }
 
     public static void wxLogin() {
