@@ -64,7 +64,7 @@ public class AdManager {
                 .build();
     }
 
-    private AdSlot buildRewardAdlost( String adId){
+    private AdSlot buildRewardAdSlot( String adId){
         String uid = TokenManager.getUid(mActivity);
         return new AdSlot.Builder()
                 .setCodeId(AD_AWARD_CODE_ID)
@@ -77,11 +77,11 @@ public class AdManager {
                 .build();
     }
 
-    public static AdManager getInstance(Activity activity, String AD_APP_ID2, String AD_AWARD_CODE_ID2, String APP_NAME2){
+    public static AdManager getInstance(Activity activity, String adAppId, String adAwardCodeId, String appName){
         mActivity = activity;
-        AD_APP_ID = AD_APP_ID2;
-        AD_AWARD_CODE_ID = AD_AWARD_CODE_ID2;
-        APP_NAME = APP_NAME2;
+        AD_APP_ID = adAppId;
+        AD_AWARD_CODE_ID = adAwardCodeId;
+        APP_NAME = appName;
         adManager = new AdManager();
         adManager.initMediationAdSdk(activity);
         return adManager;
@@ -330,14 +330,14 @@ public class AdManager {
                         @Override
                         public void onFailure(Exception e) {
                             Log.e("gameAD", "请求奖励结果失败！" + e.toString());
-                            AdvertisingManager.callJSFunction("window[\"AdManager\"].callback(\"{\\\"state\\\":" + 0 + "}\")");
+                            AdvertisingManager.callJSFunction("window[\"AdManager\"].callback(\"{\\\"state\\\":0}\")");
                         }
                     };
                     String action = "/award/get";
                     String method = "POST";
                     NetworkUtils.getInstance().sendRequest(action, method, data, header, callback);
                 } else {
-                    AdvertisingManager.callJSFunction("window[\"AdManager\"].callback(\"{\\\"state\\\":" + 0 + "}\")");
+                    AdvertisingManager.callJSFunction("window[\"AdManager\"].callback(\"{\\\"state\\\":0}\")");
 
                 }
             }
@@ -406,7 +406,7 @@ public class AdManager {
         adShowMap.put(adId, false);
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         //加载adslot广告位
-        AdSlot adslot = buildRewardAdlost( adId);
+        AdSlot adslot = buildRewardAdSlot( adId);
         mTTAdNative.loadRewardVideoAd(adslot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int errorCode, String errorMsg) {

@@ -131,7 +131,7 @@ public class AdvertisingManager {
 
             //5秒后如果广告未成功说明：无广告回调。此处5秒超时，所有广告未焦距则视为广告失败，回调视频播放失败。
             private static void notifyAdTimeout(String adId) {
-                if (AdManager.isAdShow(adId) == false) {
+                if (!AdManager.isAdShow(adId)) {
                     callJSFunction("window[\"toast\"].toast(\"获取广告超时\")");
                     callJSFunction("window[\"AdManager\"].callback(\"{\\\"state\\\":0}\")");
                 }
