@@ -48,7 +48,7 @@ public class SecurityUtils {
         rootBeer = new RootBeer(activity);
     }
 
-    private static boolean getOperatorName(String typeCode) {
+    private static boolean isChineseOperator(String typeCode) {
         if (typeCode == null) {
             return false;
         }
@@ -106,7 +106,7 @@ public class SecurityUtils {
      * Finds the active subscription in the given slot and checks its operator code. A null
      * subscription list, or no subscription in that slot, gives false.
      */
-    private static boolean getSimOperator(Context context, int slot) {
+    private static boolean hasChineseOperator(Context context, int slot) {
 
         SubscriptionManager subscriptionManager = (SubscriptionManager) context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -115,7 +115,7 @@ public class SecurityUtils {
             for (SubscriptionInfo subscriptionInfo : activeSubscriptionInfoList) {
                 int simSlotIndex = subscriptionInfo.getSimSlotIndex();
                 if (simSlotIndex == slot) {
-                    return getOperatorName(tm.createForSubscriptionId(subscriptionInfo.getSubscriptionId()).getSimOperator());
+                    return isChineseOperator(tm.createForSubscriptionId(subscriptionInfo.getSubscriptionId()).getSimOperator());
                 }
             }
         }
@@ -160,7 +160,7 @@ public class SecurityUtils {
     public boolean isNetworkOperators() {
 
         // Both slots must hold a listed operator for this to return true.
-        return getSimOperator(mActivity, 0) && getSimOperator(mActivity, 1);
+        return hasChineseOperator(mActivity, 0) && hasChineseOperator(mActivity, 1);
     }
 
     /**
