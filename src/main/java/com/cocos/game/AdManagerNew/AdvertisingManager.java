@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Handler;
-import android.util.Base64;
 import android.util.Log;
 
 import com.cocos.game.storage.TokenManager;
@@ -44,7 +43,6 @@ public class AdvertisingManager {
      * The script is queued onto the game thread, so this returns before it is evaluated.
      */
     public static void callJSFunction(final String script) {
-        Base64.encodeToString(script.getBytes(), Base64.DEFAULT);
         Log.d("AdvertisingManager", "*****" + script);
         CocosHelper.runOnGameThread(new Runnable() {
             @Override
@@ -142,7 +140,6 @@ public class AdvertisingManager {
         // channelId stays null until DeviceIDManager.getInstance has run.
         params.put("channelId", DeviceIDManager.getChannelId());
         NetworkUtils.getInstance().sendRequest("/award/pre", "POST", params, header, callback);
-        return;
     }
 
 }
