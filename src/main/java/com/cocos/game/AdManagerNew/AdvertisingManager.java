@@ -30,9 +30,9 @@ public class AdvertisingManager {
     /**
      * Must run before showAdReward, which reads activity and adManager without checking for null.
      */
-    public AdvertisingManager(Activity _activity, String appId, String codeId, String authentication) {
+    public AdvertisingManager(Activity _activity, String appId, String codeId, String appName) {
         activity = _activity;
-        adManager = AdManager.getInstance(activity, appId, codeId, authentication);
+        adManager = AdManager.getInstance(activity, appId, codeId, appName);
     }
 
     public void logAndToast(Activity _activity, String message) {
